@@ -63,7 +63,7 @@ public class Command implements CommandExecutor {
 			}
 		} else {
 			p.sendMessage("§4zu wenig Argumente");
-			p.sendMessage("§4/searchcommandexecutor <Player> <Command>");
+			p.sendMessage("§4/searchcommand <Player> <Command>");
 		}
 		// Bukkit treats false as a usage error.
 		return false;

@@ -49,7 +49,7 @@ public class ViewCommands implements CommandExecutor {
 			}
 		} else {
 			p.sendMessage("§4zu wenig Argumente");
-			p.sendMessage("§4/searchcommandexecutor <Player>");
+			p.sendMessage("§4/viewCommands <Player>");
 		}
 		return false;
 	}
