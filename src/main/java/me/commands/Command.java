@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Command implements CommandExecutor {
 	/**
@@ -20,8 +19,8 @@ public class Command implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
-		// Only players can run this; any other sender fails the cast.
-		Player p = (Player)sender;
+		// Players and the console alike can run this.
+		CommandSender p = sender;
 		if (!p.hasPermission("CommandLog.search"))
 			return false;
 		// Needs the player name and the search text. The text is one argument, so it cannot
@@ -66,7 +65,7 @@ public class Command implements CommandExecutor {
 			p.sendMessage("§4/searchcommand <Player> <Command>");
 		}
 		// Bukkit treats false as a usage error.
-		return false;
+		return true;
 	}
 	
 	// finds the first logged line containing the command, skipping logged searches themselves

@@ -8,14 +8,13 @@ import java.io.IOException;
 
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ViewCommands implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
-		// Only players can run this; any other sender fails the cast.
-		Player p = (Player)sender;
+		// Players and the console alike can run this.
+		CommandSender p = sender;
 		// Uses the same permission as the search command.
 		if (!p.hasPermission("CommandLog.search"))
 			return false;
@@ -51,7 +50,7 @@ public class ViewCommands implements CommandExecutor {
 			p.sendMessage("§4zu wenig Argumente");
 			p.sendMessage("§4/viewCommands <Player>");
 		}
-		return false;
+		return true;
 	}
 
 }
