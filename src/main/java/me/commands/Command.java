@@ -19,9 +19,7 @@ public class Command implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
-		// Players and the console alike can run this.
-		CommandSender p = sender;
-		if (!p.hasPermission("CommandLog.search"))
+		if (!sender.hasPermission("CommandLog.search"))
 			return false;
 		// Needs the player name and the search text. The text is one argument, so it cannot
 		// contain spaces; further arguments are ignored.
@@ -52,17 +50,17 @@ public class Command implements CommandExecutor {
 				}				
 
 				if (contains(commands, args[1])) {
-					p.sendMessage("§2positiv");
-					p.sendMessage(resultcommand);
+					sender.sendMessage("§2positiv");
+					sender.sendMessage(resultcommand);
 				} else {
-					p.sendMessage("§4negativ");
+					sender.sendMessage("§4negativ");
 				}
 			} else {
-				p.sendMessage("§4Es existiert keine Datei für diesen User");
+				sender.sendMessage("§4Es existiert keine Datei für diesen User");
 			}
 		} else {
-			p.sendMessage("§4zu wenig Argumente");
-			p.sendMessage("§4/searchcommand <Player> <Command>");
+			sender.sendMessage("§4zu wenig Argumente");
+			sender.sendMessage("§4/searchcommand <Player> <Command>");
 		}
 		// Bukkit treats false as a usage error.
 		return true;

@@ -13,10 +13,8 @@ public class ViewCommands implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
-		// Players and the console alike can run this.
-		CommandSender p = sender;
 		// Uses the same permission as the search command.
-		if (!p.hasPermission("CommandLog.search"))
+		if (!sender.hasPermission("CommandLog.search"))
 			return false;
 		// Only the first argument is used; extra ones are ignored.
 		if (args.length > 0) {
@@ -32,7 +30,7 @@ public class ViewCommands implements CommandExecutor {
 					while(line != null) {
 						// The log starts with a blank line, since each entry is written after a
 						// newline, so the player first gets an empty message.
-						p.sendMessage(line);
+						sender.sendMessage(line);
 						line = reader.readLine();
 					}
 
@@ -44,11 +42,11 @@ public class ViewCommands implements CommandExecutor {
 					e.printStackTrace();
 				}	
 			} else {
-				p.sendMessage("§4Es existiert keine Datei für diesen User");
+				sender.sendMessage("§4Es existiert keine Datei für diesen User");
 			}
 		} else {
-			p.sendMessage("§4zu wenig Argumente");
-			p.sendMessage("§4/viewCommands <Player>");
+			sender.sendMessage("§4zu wenig Argumente");
+			sender.sendMessage("§4/viewCommands <Player>");
 		}
 		return true;
 	}
